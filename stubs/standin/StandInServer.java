@@ -92,13 +92,14 @@ public class StandInServer
 			}
 			else if (words[0].equals("as") && words.length == 3)
 			{
-				if (getPlayer(words[1]) == null)
+				Player player = getPlayer(words[1]);
+				if (player == null)
 				{
 					out.println("No player named " + words[1] + " is online.");
 				}
 				else
 				{
-					dispatchCommand(getPlayer(words[1]), words[2]);
+					dispatchCommand(player, words[2]);
 				}
 			}
 			else if (!line.isBlank())
@@ -135,12 +136,13 @@ public class StandInServer
 			sender.sendMessage("You don't have permission to use op.");
 			return false;
 		}
-		if (args.length != 1 || getPlayer(args[0]) == null)
+		Player player = args.length == 1 ? getPlayer(args[0]) : null;
+		if (player == null)
 		{
 			sender.sendMessage("Usage: op <online player>");
 			return false;
 		}
-		ops.add(getPlayer(args[0]).getUniqueId());
+		ops.add(player.getUniqueId());
 		sender.sendMessage("Made " + args[0] + " a server operator.");
 		return true;
 	}

@@ -41,7 +41,7 @@ public abstract class FileConfiguration
 		put(values, path, value);
 	}
 
-	public Object get(String path)
+	private Object get(String path)
 	{
 		Object value = find(values, path);
 		return value != null ? value : find(defaults, path);
