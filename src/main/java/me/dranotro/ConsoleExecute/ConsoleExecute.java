@@ -591,6 +591,7 @@ public class ConsoleExecute extends JavaPlugin
 			if (args[0].equalsIgnoreCase("On")) 
 			{
 				getConfig().set("enabled", true);
+				saveConfig();
 				sender.sendMessage(getFormatString("currentstate.msg").replace("%state%", getFormatString("currentstate.on")));
 				return true;
 			}
@@ -599,6 +600,7 @@ public class ConsoleExecute extends JavaPlugin
 				if (args[0].equalsIgnoreCase("Off")) 
 				{
 					getConfig().set("enabled", false);
+					saveConfig();
 					sender.sendMessage(getFormatString("currentstate.msg").replace("%state%", getFormatString("currentstate.off")));
 					return true;
 				}
@@ -614,13 +616,11 @@ public class ConsoleExecute extends JavaPlugin
 	
 	public boolean isAllowed(Player s) 
 	{
-		String name = s.getName();
 		String uuid = s.getUniqueId().toString();
 		
-		List<String> usernames = getConfig().getStringList("allowed_usernames");
 		List<String> uuids = getConfig().getStringList("allowed_uuids");
 		
-		if (usernames.contains(name) || uuids.contains(uuid)) 
+		if (uuids.contains(uuid)) 
 		{
 			return true;
 		}

@@ -119,7 +119,7 @@ class ConsoleExecuteTest
 	@Test
 	void cexstateSwitchesCexOffAndOn() throws Exception
 	{
-		String output = run("join Bob", "as Bob cexstate Off", "cexstate", "cexstate Maybe", "cexstate off", "as Bob cex list", "cexstate On");
+		String output = run("join Bob", "as Bob cexstate Off", "cexstate", "cexstate Maybe", "cexstate off", "cexreload", "as Bob cex list", "cexstate On");
 		String syntax = PREFIX + "§eSyntax: §b/cexstate <On/Off>";
 		assertInOrder(output, "[Bob] " + NO_PERM, syntax, syntax, PREFIX + "§aThe Plugin is now §c§lOff.",
 				"[Bob] " + PREFIX + "§eThe Plugin is disabled!", PREFIX + "§aThe Plugin is now §a§lOn.");
@@ -184,10 +184,11 @@ class ConsoleExecuteTest
 	@Test
 	void cexRefusals() throws Exception
 	{
-		String output = run("join Bob", "join Al", "cexadd Bob", "cex say hi", "as Al cex say hi", "as Bob cex cexadd Al", "as Bob cex",
+		String output = run("join Bob", "join Al", "cexadd Bob", "cex say hi", "as Al cex say hi", "join ExampleUsername", "as ExampleUsername cex say hi",
+				"as Bob cex cexadd Al", "as Bob cex",
 				edit("config.yml", "- Bob\n", ""), "cexreload", "as Bob cex cexinfo",
 				edit("config.yml", "cex_playeronly: true", "cex_playeronly: false"), "cexreload", "cex op Al");
-		assertInOrder(output, PREFIX + "§eThis command can only be executed by a player!", "[Al] " + NO_PERM, "[Bob] " + NO_PERM,
-				"[Bob] " + PREFIX + "§eSyntax: §b/cex <Command>", "[Bob] " + EXECUTED, "Made Al a server operator.\n" + EXECUTED);
+		assertInOrder(output, PREFIX + "§eThis command can only be executed by a player!", "[Al] " + NO_PERM, "[ExampleUsername] " + NO_PERM,
+				"[Bob] " + NO_PERM, "[Bob] " + PREFIX + "§eSyntax: §b/cex <Command>", "[Bob] " + EXECUTED, "Made Al a server operator.\n" + EXECUTED);
 	}
 }
