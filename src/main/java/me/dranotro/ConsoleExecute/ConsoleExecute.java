@@ -241,8 +241,8 @@ public class ConsoleExecute extends JavaPlugin
 			}
 			if (!isConsole) 
 			{
-				Player s = (Player) sender;
-				if (!(isAllowed(s)))
+				Player player = (Player) sender;
+				if (!(isAllowed(player)))
 				{
 					sender.sendMessage(getFormatString("noPerm"));
 					return true;
@@ -290,8 +290,8 @@ public class ConsoleExecute extends JavaPlugin
 			
 			if (!isConsole && config_only) 
 			{
-				Player s = (Player) sender;
-				if (!isAllowed(s)) 
+				Player player = (Player) sender;
+				if (!isAllowed(player)) 
 				{
 					sender.sendMessage(getFormatString("noPerm"));
 					return true;
@@ -301,8 +301,8 @@ public class ConsoleExecute extends JavaPlugin
 			{
 				if (!isConsole && !config_only)
 				{
-					Player s = (Player) sender;
-					if (!(s.hasPermission("cex.list")))
+					Player player = (Player) sender;
+					if (!(player.hasPermission("cex.list")))
 					{
 						sender.sendMessage(getFormatString("noPerm"));
 						return true;
@@ -383,9 +383,9 @@ public class ConsoleExecute extends JavaPlugin
 			
 			if (!isConsole) 
 			{
-				Player s = (Player) sender;
+				Player player = (Player) sender;
 
-				if (!isAllowed(s)) 
+				if (!isAllowed(player)) 
 				{
 					sender.sendMessage(getFormatString("noPerm"));
 					return true;
@@ -490,9 +490,9 @@ public class ConsoleExecute extends JavaPlugin
 
 			if (!isConsole) 
 			{
-				Player s = (Player) sender;
+				Player player = (Player) sender;
 
-				if (!isAllowed(s)) 
+				if (!isAllowed(player)) 
 				{
 					sender.sendMessage(getFormatString("noPerm"));
 					return true;
@@ -614,9 +614,9 @@ public class ConsoleExecute extends JavaPlugin
 		return false;
 	}
 	
-	public boolean isAllowed(Player s) 
+	public boolean isAllowed(Player player) 
 	{
-		String uuid = s.getUniqueId().toString();
+		String uuid = player.getUniqueId().toString();
 		
 		List<String> uuids = getConfig().getStringList("allowed_uuids");
 		
