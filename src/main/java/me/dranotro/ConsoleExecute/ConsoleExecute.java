@@ -133,9 +133,7 @@ public class ConsoleExecute extends JavaPlugin
 	{
 		s += YAML_PATH_PREFIX;
 		
-		String s2 = getMsgConfig().getString(YAML_PATH_PREFIX + s);
-		
-		return doFormatString(s2);
+		return doFormatString(getMsgConfig().getString(YAML_PATH_PREFIX + s));
 	}
 	
 	public String doFormatString(String s) 
@@ -301,8 +299,7 @@ public class ConsoleExecute extends JavaPlugin
 			{
 				if (!isConsole && !config_only)
 				{
-					Player player = (Player) sender;
-					if (!(player.hasPermission("cex.list")))
+					if (!(sender.hasPermission("cex.list")))
 					{
 						sender.sendMessage(getFormatString("noPerm"));
 						return true;
@@ -433,11 +430,8 @@ public class ConsoleExecute extends JavaPlugin
 				UIDcont = true;
 			}
 			
-			String[] nusernames = usernames.toArray(new String[usernames.size()]);
-			String[] nuuids = uuids.toArray(new String[uuids.size()]);
-
-			getConfig().set("allowed_usernames", nusernames);
-			getConfig().set("allowed_uuids", nuuids);
+			getConfig().set("allowed_usernames", usernames.toArray(new String[usernames.size()]));
+			getConfig().set("allowed_uuids", uuids.toArray(new String[uuids.size()]));
 
 			saveConfig();
 			saveMsgConfig();
@@ -540,11 +534,8 @@ public class ConsoleExecute extends JavaPlugin
 				UIDcont = true;
 			}
 
-			String[] nusernames = usernames.toArray(new String[usernames.size()]);
-			String[] nuuids = uuids.toArray(new String[uuids.size()]);
-
-			getConfig().set("allowed_usernames", nusernames);
-			getConfig().set("allowed_uuids", nuuids);
+			getConfig().set("allowed_usernames", usernames.toArray(new String[usernames.size()]));
+			getConfig().set("allowed_uuids", uuids.toArray(new String[uuids.size()]));
 
 			saveConfig();
 			saveMsgConfig();
